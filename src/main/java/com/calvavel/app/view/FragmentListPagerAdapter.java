@@ -2,7 +2,7 @@ package com.calvavel.app.view;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * This provides a pager adapter based on a List of
  * android.support.v4.app.Fragment instances.
  */
-public class FragmentListPagerAdapter extends ar {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The list is kept, not copied; changes to it change what the adapter serves.
@@ -35,7 +35,7 @@ public class FragmentListPagerAdapter extends ar {
      * Get the fragment at the specified position.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must be between 0 and size-1, or List.get throws IndexOutOfBoundsException.
         return fragments.get(position);
     }
@@ -44,7 +44,7 @@ public class FragmentListPagerAdapter extends ar {
      * Get the number of fragments.
      */
     @Override
-    public int b() {
+    public int getCount() {
         // Fragments are served in list order.
         return this.fragments.size();
     }

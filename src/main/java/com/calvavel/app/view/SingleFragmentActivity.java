@@ -10,7 +10,7 @@ import com.calvavel.app.R;
 /**
  * Encapsulates fragment management.
  */
-public abstract class SingleFragmentActivity extends android.support.v7.app.f {
+public abstract class SingleFragmentActivity extends android.support.v7.app.ActionBarActivity {
 
     private String title;
 
@@ -18,11 +18,11 @@ public abstract class SingleFragmentActivity extends android.support.v7.app.f {
      * Relies on title, which onCreate sets before the options menu is created.
      */
     private void setupActionBar() {
-        android.support.v7.app.a actionBar = c();
-        actionBar.b(0);
-        actionBar.b(true);
-        actionBar.d(true);
-        actionBar.a(this.title);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(this.title);
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class SingleFragmentActivity extends android.support.v7.app.f {
 
         if (fragment == null) {
             fragment = createFragment();
-            fm.beginTransaction().a(R.id.fragment_container, fragment).b();
+            fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
 
     }
