@@ -26,9 +26,10 @@ public class MainActivityView extends ActionBarActivity implements AdapterView.O
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Created before the layout, whose drawer fragment reads the catalog while it is inflated.
+        // Created first: the drawer and dialog fragments read it as soon as they are created or
+        // restored.
         this.component = new AppComponent(this);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         this.gridView = (GridView) findViewById(R.id.gridView);

@@ -51,6 +51,8 @@ public class ProductActivityTest {
     public void freeProductShowsExercisesAndDetailsPagesThatFollowTheirTabs() {
         open(1);
         assertEquals("Exercises", activity.getSupportActionBar().getTitle());
+        assertEquals(MainActivityView.class.getName(),
+                activity.getSupportParentActivityIntent().getComponent().getClassName());
         assertEquals("Exercises", tabLabel("Tab0"));
         assertEquals("Details", tabLabel("Tab1"));
         assertTrue(pageText(), pageText().startsWith("Shoulder exercises"));
