@@ -36,13 +36,13 @@ public class LockedItemDialogFragment extends DialogFragment {
         // The host activity must be a MainActivityView with a non-null component, or attaching
         // fails at once instead of on a button click.
         try {
-            MainActivityView mainActivityViewModel = (MainActivityView)activity;
-            this.viewModel = mainActivityViewModel.getComponent();
+            MainActivityView mainActivityView = (MainActivityView)activity;
+            this.viewModel = mainActivityView.getComponent();
             if (this.viewModel == null) {
                 throw new NullPointerException("View Model cannot be null.");
             }
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must be MainActivityViewModel");
+            throw new ClassCastException(activity.toString() + " must be MainActivityView");
         }
     }
 

@@ -13,11 +13,11 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
     NavigationDrawerToggle(
             NavigationDrawerFragment fragment,
             Activity activity, DrawerLayout drawerLayout,
-            int drawerMenuResource,
-            int openMenuResource,
-            int closeMenuResource) {
+            int drawerImageRes,
+            int openDrawerContentDescRes,
+            int closeDrawerContentDescRes) {
 
-        super(activity, drawerLayout, drawerMenuResource, openMenuResource, closeMenuResource);
+        super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 
         this.fragment = fragment;
 

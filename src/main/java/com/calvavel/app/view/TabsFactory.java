@@ -25,16 +25,16 @@ class TabsFactory implements TabHost.TabContentFactory {
      * Creates tabs which contain textual information.
      *
      * @param context The context.
-     * @param locked 0 for the information tab only, any other value for the exercises and details tabs.
+     * @param unlocked 0 for the information tab only, any other value for the exercises and details tabs.
      * @return The map of tabs.
      */
-    public static Map<String, TabSpec> createTabs(Context context, int locked) {
+    public static Map<String, TabSpec> createTabs(Context context, int unlocked) {
         // Both branches always put exactly two entries; HashMap iteration order is not tab order,
         // so look tabs up by key.
         Map<String,TabSpec> tabSpecs = new HashMap<String,TabSpec>();
-        if (locked == 0) {
+        if (unlocked == 0) {
             tabSpecs.put("Tab0", new TabSpec("Tab0", context.getString(R.string.tab_information), false, true));
-            // With locked 0 the second tab has an empty label.
+            // With unlocked 0 the second tab has an empty label.
             tabSpecs.put("Tab1", new TabSpec("Tab1", "", false, false));
         } else {
             tabSpecs.put("Tab0", new TabSpec("Tab0", context.getString(R.string.tab_exercises), true, true));
