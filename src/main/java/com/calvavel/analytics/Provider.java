@@ -9,16 +9,16 @@ import android.content.Context;
  * itself on every pause and resume.
  */
 public interface Provider {
-	public abstract Application.ActivityLifecycleCallbacks createLifecycleCallbacks(
+	Application.ActivityLifecycleCallbacks createLifecycleCallbacks(
 			Context context);
 
-	public abstract void registerPush(Activity activity);
+	void registerPush(Activity activity);
 
-	public abstract void tagScreen(ScreenEvent event);
+	void tagScreen(ScreenEvent event);
 
-	public abstract void sendEvent(Event event);
+	void sendEvent(Event event);
 	
-    public abstract void pauseActivity(Activity activity);
+    void pauseActivity(Activity activity);
 	
-	public abstract void resumeActivity(Activity activity);
+	void resumeActivity(Activity activity);
 }

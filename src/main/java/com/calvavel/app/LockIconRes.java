@@ -5,8 +5,5 @@ package com.calvavel.app;
  * imageRes.
  */
 public final class LockIconRes {
-	public static final Integer lockIcon;
-	static {
-		lockIcon = R.drawable.lock_icon;
-	}
+	public static final Integer lockIcon = R.drawable.lock_icon;
 }

@@ -29,9 +29,6 @@ public class Product {
 	public Product(String key, boolean premium, String title, Integer imageRes,
 			String description, String exercises, String details,
 			String videoTitle, int sortOrder, boolean purchased) {
-
-		super();
-
 		this.key = key;
 		this.premium = premium;
 		this.title = title;

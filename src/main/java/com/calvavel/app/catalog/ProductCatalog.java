@@ -48,7 +48,6 @@ public class ProductCatalog {
 	}
 
 	public void load(Activity activity) {
-		PreferenceManager.getDefaultSharedPreferences(activity);
 		this.products = new Hashtable();
 		this.products.put(0, ProductFactory.create(activity, 0));
 		this.products.put(1, ProductFactory.create(activity, 1));

@@ -3,6 +3,8 @@ package com.calvavel.app.view;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 
 import com.calvavel.app.R;
@@ -10,7 +12,7 @@ import com.calvavel.app.R;
 /**
  * Encapsulates fragment management.
  */
-public abstract class SingleFragmentActivity extends android.support.v7.app.ActionBarActivity {
+public abstract class SingleFragmentActivity extends ActionBarActivity {
 
     private String title;
 
@@ -18,8 +20,8 @@ public abstract class SingleFragmentActivity extends android.support.v7.app.Acti
      * Relies on title, which onCreate sets before the options menu is created.
      */
     private void setupActionBar() {
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_STANDARD);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setTitle(this.title);
