@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app in its host here (not a test of a job): `mvn test -Dtest=AppLauncher` launches
+ * Starts the app in its host here (not a test): `mvn test -Dtest=AppLauncher` launches
  * MyApplication and MainActivityView under Robolectric, prints what the screen shows and saves
  * target/screen.png when Robolectric's native graphics can draw it.
  */
